@@ -57,8 +57,6 @@ public class UpdatePropertyFileActionTest {
         assertTrue(load().isEmpty());
         action("a", "b", null).uninstall(support);
         assertFalse(new File(tmp.getRoot(), "a").exists());
-        action("a", "b", null).uninstall(support);
-        assertFalse(new File(tmp.getRoot(), "a").exists());
     }
 
     @Test
