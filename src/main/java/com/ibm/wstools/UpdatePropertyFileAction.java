@@ -57,15 +57,15 @@ public class UpdatePropertyFileAction extends ProductAction {
             Properties p = new Properties();
             // A missing file counts as empty and is created by the write below.
             if(f.isFile()) {
-                FileInputStream in = new FileInputStream(f);
-                p.load(in);
-                in.close();
+                try(FileInputStream in = new FileInputStream(f)) {
+                    p.load(in);
+                }
             }
             p.setProperty(resolveString(propertyKey), resolveString(propertyValue));
-            FileOutputStream out = new FileOutputStream(f);
-            // store rewrites the whole file, dropping its existing comments and key order.
-            p.store(out, null);
-            out.close();
+            try(FileOutputStream out = new FileOutputStream(f)) {
+                // store rewrites the whole file, dropping its existing comments and key order.
+                p.store(out, null);
+            }
         } catch(IOException e) {
             // Errors are logged, not rethrown, so the installation carries on.
             logEvent(this, "err", e);
@@ -81,9 +81,9 @@ public class UpdatePropertyFileAction extends ProductAction {
             File f = new File(resolveString(propertyFileLocation));
             Properties p = new Properties();
             if(!f.isFile()) return;
-            FileInputStream in = new FileInputStream(f);
-            p.load(in);
-            in.close();
+            try(FileInputStream in = new FileInputStream(f)) {
+                p.load(in);
+            }
             p.remove(resolveString(propertyKey));
             // Delete only when no entries remain and removeFileIfEmpty is set; otherwise write the
             // rest back.
@@ -91,9 +91,9 @@ public class UpdatePropertyFileAction extends ProductAction {
                 f.delete();
                 return;
             }
-            FileOutputStream out = new FileOutputStream(f);
-            p.store(out, null);
-            out.close();
+            try(FileOutputStream out = new FileOutputStream(f)) {
+                p.store(out, null);
+            }
         } catch(IOException e) {
             logEvent(this, "err", e);
         }
